@@ -1,0 +1,5 @@
+// Stand-in for Mojang's authlib player profile.
+package com.mojang.authlib;
+
+public class GameProfile {
+}
