@@ -63,13 +63,13 @@ public abstract class MinecraftMixin {
 	) {
 		log("clearClientLevel", "begin");
 		log("clearClientLevel", "Before getConnection");
-		class_634 clientpacketlistener = this.method_1562();
+		class_634 clientPacketListener = this.method_1562();
 		log("clearClientLevel", "After getConnection");
 		log("clearClientLevel", "Before check connection is null");
 		// The connection can be null here; the level is then not cleared through it.
-		if (clientpacketlistener != null) {
+		if (clientPacketListener != null) {
 			log("clearClientLevel", "Before clearLevel");
-			clientpacketlistener.method_54134();
+			clientPacketListener.method_54134();
 			log("clearClientLevel", "After clearLevel");
 		}
 		log("clearClientLevel", "After check connection is null");
